@@ -34,7 +34,7 @@ public class ZalveTroAboutBox extends javax.swing.JDialog {
         appTitleLabel.setName("appTitleLabel"); // NOI18N
         getContentPane().add(appTitleLabel, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 15, -1, -1));
 
-        versionLabel.setText(resourceMap.getString("versionLabel.text", resourceMap.getString("Application.version"))); // NOI18N
+        versionLabel.setText(resourceMap.getString("Application.version")); // NOI18N
         versionLabel.setName("versionLabel"); // NOI18N
         getContentPane().add(versionLabel, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 50, -1, -1));
 
