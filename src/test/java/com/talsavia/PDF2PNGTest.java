@@ -1,0 +1,62 @@
+package com.talsavia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.zxing.oned.Code128BlackBox2TestCase;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.graphics.image.LosslessFactory;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import zalvetro.TestSupport;
+
+public class PDF2PNGTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void eachPageBecomesAPngThatIsDecoded() throws Exception {
+        File folder = tmp.newFolder("work");
+        File pdf = new File(folder, "003_IMPORT.pdf");
+        PDDocument doc = new PDDocument();
+        for (String code : new String[]{null, "XYZ-999"}) {
+            PDPage page = new PDPage();
+            doc.addPage(page);
+            PDPageContentStream cs = new PDPageContentStream(doc, page);
+            cs.drawImage(LosslessFactory.createFromImage(doc, TestSupport.page(code, "PAGE")), 0, 0, 612, 792);
+            cs.close();
+        }
+        doc.save(pdf);
+        doc.close();
+
+        PDF2PNG.Decode(pdf.getPath(), folder.getPath(), 2f);
+        BufferedImage second = ImageIO.read(new File(folder, "003_IMPORT.pdf_page_0002.png"));
+        assertTrue(new File(folder, "003_IMPORT.pdf_page_0001.png").exists());
+        assertEquals(1224, second.getWidth());
+        assertEquals(1584, second.getHeight());
+
+        new Code128BlackBox2TestCase(folder.getPath(), false).decode();
+        assertEquals("", TestSupport.read(new File(folder, "003_IMPORT.pdf_page_0001.png.ldvdec")));
+        assertEquals("XYZ-999", TestSupport.read(new File(folder, "003_IMPORT.pdf_page_0002.png.ldvdec")).trim());
+    }
+
+    @Test
+    public void aFileThatIsNoPdfGivesNoPage() throws Exception {
+        File folder = tmp.newFolder("work");
+        File notPdf = new File(folder, "001_IMPORT.pdf");
+        TestSupport.write(notPdf.getPath(), "not a pdf");
+        PDF2PNG.Decode(notPdf.getPath(), folder.getPath(), 3.17f);
+        assertEquals(1, folder.listFiles().length);
+    }
+}
