@@ -214,8 +214,9 @@ public class FrmSummary extends javax.swing.JDialog {
                     while((rx=br.readLine())!=null){r+=rx+"\n";if (++c==1) prima=rx;}
                     if (c==1) r=prima;
                     br.close();
-                    // An empty decode file reaches here as "", which isAcceptBarcode accepts.
-                    if (isAcceptBarcode(r)) 
+                    // An empty decode file shows no text, so the "Without data decode" toggle keeps
+                    // its row.
+                    if (!NString.IsNullOrEmpty(r) && isAcceptBarcode(r)) 
                     {
                         fl_bcode.add(r);
                         r="<html>"+r.replace("\n", "<br/>")+"</html>";

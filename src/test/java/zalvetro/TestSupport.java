@@ -64,9 +64,12 @@ public class TestSupport {
 
     public static <T> T waitFor(Callable<T> found) throws Exception {
         for (int i = 0; i < 600; i++) {
-            T t = found.call();
-            if (t != null && !Boolean.FALSE.equals(t)) {
-                return t;
+            try {
+                T t = found.call();
+                if (t != null && !Boolean.FALSE.equals(t)) {
+                    return t;
+                }
+            } catch (Exception notYet) {
             }
             Thread.sleep(100);
         }
