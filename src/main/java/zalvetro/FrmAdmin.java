@@ -55,6 +55,7 @@ public class FrmAdmin extends javax.swing.JDialog {
         });
         getContentPane().add(btnAnnulla, new org.netbeans.lib.awtextra.AbsoluteConstraints(180, 50, 90, -1));
 
+        getContentPane().setPreferredSize(new java.awt.Dimension(290, 85));
         pack();
     }
 

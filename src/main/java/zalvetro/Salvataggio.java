@@ -25,6 +25,7 @@ public class Salvataggio extends javax.swing.JDialog {
         jLabel1.setName("jLabel1"); // NOI18N
         getContentPane().add(jLabel1, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 20, 260, -1));
 
+        getContentPane().setPreferredSize(new java.awt.Dimension(280, 60));
         pack();
     }
 

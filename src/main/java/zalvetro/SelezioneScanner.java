@@ -73,6 +73,7 @@ public class SelezioneScanner extends javax.swing.JDialog {
         });
         getContentPane().add(btnAnnulla, new org.netbeans.lib.awtextra.AbsoluteConstraints(220, 160, 90, -1));
 
+        getContentPane().setPreferredSize(new java.awt.Dimension(320, 195));
         pack();
     }
 

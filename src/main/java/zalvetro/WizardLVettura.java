@@ -667,9 +667,11 @@ public class WizardLVettura extends JFrame implements ScannerListener {
                     jLabel2.setIcon(resourceMap.getIcon("jLabel2.icon"));
                     jLabel1.setText("<html><center>Posizionare i documenti nello scanner</center></html>");
                     setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
-                }
-                if (Statici.terminate) {
-                    System.exit(0);
+                    // With detection on, RemindTask2 ends a command-line run once the folder is
+                    // processed.
+                    if (Statici.terminate) {
+                        System.exit(0);
+                    }
                 }
             }
         }.start();

@@ -55,6 +55,7 @@ public class ZalveTroAboutBox extends javax.swing.JDialog {
         });
         getContentPane().add(closeButton, new org.netbeans.lib.awtextra.AbsoluteConstraints(260, 130, 80, -1));
 
+        getContentPane().setPreferredSize(new java.awt.Dimension(360, 170));
         pack();
     }
 
