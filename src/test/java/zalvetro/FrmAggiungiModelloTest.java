@@ -108,9 +108,7 @@ public class FrmAggiungiModelloTest {
 
     @Test
     public void scanModelReplacesTheModelWithTheScannedPage() throws Exception {
-        File device = tmp.newFolder("scanners", "flatbed");
-        ImageIO.write(TestSupport.page("ABC-123", "MODEL"), "png", new File(device, "p1.png"));
-        System.setProperty("scanner.dir", device.getParent());
+        TestSupport.scanner(tmp.newFolder("scanners"), "ABC-123");
         TestSupport.write("./scanner-setting.conf", "flatbed");
         TestSupport.write("./model-barcode.conf", "0,0,250,350");
         FrmAggiungiModello dialog = open();

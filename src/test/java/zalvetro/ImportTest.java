@@ -13,10 +13,6 @@ import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JTable;
 
-import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.pdmodel.PDPage;
-import org.apache.pdfbox.pdmodel.PDPageContentStream;
-import org.apache.pdfbox.pdmodel.graphics.image.LosslessFactory;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -34,16 +30,7 @@ public class ImportTest {
         File in = tmp.newFolder("in");
         ImageIO.write(TestSupport.page("ABC-123", "BARCODE"), "png", new File(in, "a.png"));
         ImageIO.write(TestSupport.page(null, "NOTHING"), "jpg", new File(in, "b.jpg"));
-        PDDocument doc = new PDDocument();
-        for (String code : new String[]{null, "XYZ-999"}) {
-            PDPage page = new PDPage();
-            doc.addPage(page);
-            PDPageContentStream cs = new PDPageContentStream(doc, page);
-            cs.drawImage(LosslessFactory.createFromImage(doc, TestSupport.page(code, "PDF")), 0, 0, 612, 792);
-            cs.close();
-        }
-        doc.save(new File(in, "c.pdf"));
-        doc.close();
+        TestSupport.pdf(new File(in, "c.pdf"), null, "XYZ-999");
         TestSupport.write(new File(in, "notes.txt").getPath(), "skipped");
 
         Statici.commandLine = in.getPath();

@@ -15,7 +15,6 @@ import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
 
-import javax.imageio.ImageIO;
 import javax.swing.Icon;
 import javax.swing.JButton;
 import javax.swing.JLabel;
@@ -37,12 +36,8 @@ public class MainWindowTest {
     @BeforeClass
     public static void start() throws Exception {
         File scanners = tmp.newFolder("scanners");
-        File flatbed = new File(scanners, "flatbed");
-        flatbed.mkdir();
+        TestSupport.scanner(scanners, "ABC-123", "ABC-124");
         new File(scanners, "sheetfeeder").mkdir();
-        ImageIO.write(TestSupport.page("ABC-123", "PAGE 1"), "png", new File(flatbed, "p1.png"));
-        ImageIO.write(TestSupport.page("ABC-124", "PAGE 2"), "png", new File(flatbed, "p2.png"));
-        System.setProperty("scanner.dir", scanners.getPath());
         new File("./scanner-setting.conf").delete();
         wiz = TestSupport.launch();
     }

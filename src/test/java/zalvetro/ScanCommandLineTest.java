@@ -7,7 +7,6 @@ import Dati.Statici;
 
 import java.io.File;
 
-import javax.imageio.ImageIO;
 import javax.swing.JButton;
 import javax.swing.JTable;
 
@@ -25,9 +24,7 @@ public class ScanCommandLineTest {
 
     @Test
     public void theScannedPagesAreProcessedBeforeTheRunEnds() throws Exception {
-        File device = tmp.newFolder("scanners", "flatbed");
-        ImageIO.write(TestSupport.page("ABC-123", "PAGE 1"), "png", new File(device, "p1.png"));
-        System.setProperty("scanner.dir", device.getParent());
+        TestSupport.scanner(tmp.newFolder("scanners"), "ABC-123");
         TestSupport.write("./scanner-setting.conf", "flatbed");
         Statici.commandLine = "--scan";
         TestSupport.launch();

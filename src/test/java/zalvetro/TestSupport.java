@@ -20,10 +20,15 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
+import javax.imageio.ImageIO;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.graphics.image.LosslessFactory;
 import org.jdesktop.application.Application;
 
 /**
@@ -45,6 +50,30 @@ public class TestSupport {
         }
         g.dispose();
         return img;
+    }
+
+    /** A PDF of such pages, one for each barcode (none where null). */
+    public static void pdf(File file, String... codes) throws Exception {
+        PDDocument doc = new PDDocument();
+        for (String code : codes) {
+            PDPage page = new PDPage();
+            doc.addPage(page);
+            PDPageContentStream cs = new PDPageContentStream(doc, page);
+            cs.drawImage(LosslessFactory.createFromImage(doc, page(code, "PDF")), 0, 0, 612, 792);
+            cs.close();
+        }
+        doc.save(file);
+        doc.close();
+    }
+
+    /** The scanner stand-in's device "flatbed" in folder, with a page for each barcode. */
+    public static void scanner(File folder, String... codes) throws Exception {
+        File device = new File(folder, "flatbed");
+        device.mkdirs();
+        for (int i = 0; i < codes.length; i++) {
+            ImageIO.write(page(codes[i], "PAGE " + (i + 1)), "png", new File(device, "p" + (i + 1) + ".png"));
+        }
+        System.setProperty("scanner.dir", folder.getPath());
     }
 
     public static void write(String file, String... lines) throws Exception {

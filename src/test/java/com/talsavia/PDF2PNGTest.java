@@ -10,10 +10,6 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.pdmodel.PDPage;
-import org.apache.pdfbox.pdmodel.PDPageContentStream;
-import org.apache.pdfbox.pdmodel.graphics.image.LosslessFactory;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -29,16 +25,7 @@ public class PDF2PNGTest {
     public void eachPageBecomesAPngThatIsDecoded() throws Exception {
         File folder = tmp.newFolder("work");
         File pdf = new File(folder, "003_IMPORT.pdf");
-        PDDocument doc = new PDDocument();
-        for (String code : new String[]{null, "XYZ-999"}) {
-            PDPage page = new PDPage();
-            doc.addPage(page);
-            PDPageContentStream cs = new PDPageContentStream(doc, page);
-            cs.drawImage(LosslessFactory.createFromImage(doc, TestSupport.page(code, "PAGE")), 0, 0, 612, 792);
-            cs.close();
-        }
-        doc.save(pdf);
-        doc.close();
+        TestSupport.pdf(pdf, null, "XYZ-999");
 
         PDF2PNG.Decode(pdf.getPath(), folder.getPath(), 2f);
         BufferedImage second = ImageIO.read(new File(folder, "003_IMPORT.pdf_page_0002.png"));
