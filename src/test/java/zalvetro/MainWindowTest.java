@@ -67,7 +67,7 @@ public class MainWindowTest {
         TestSupport.mouse(label("x4"), MouseEvent.MOUSE_ENTERED, 5, 5, 0);
         TestSupport.mouse(label("x4"), MouseEvent.MOUSE_MOVED, 5, 5, 0);
         TestSupport.waitFor(() -> status().contains("Select files</font>"));
-        assertTrue(grey(label("x4").getIcon()) < off);
+        TestSupport.waitFor(() -> grey(label("x4").getIcon()) < off);
         TestSupport.mouse(label("x4"), MouseEvent.MOUSE_EXITED, 5, 5, 0);
         TestSupport.waitFor(() -> grey(label("x4").getIcon()) == off);
         TestSupport.mouse(label("x1"), MouseEvent.MOUSE_MOVED, 5, 5, 0);
