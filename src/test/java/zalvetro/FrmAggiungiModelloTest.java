@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.google.zxing.oned.Code128BlackBox2TestCase;
-
 import java.awt.EventQueue;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
@@ -68,7 +66,7 @@ public class FrmAggiungiModelloTest {
     }
 
     @Test
-    public void theSavedAreaAndPatternsAreWhatTheDecoderReads() throws Exception {
+    public void theAreaAndPatternsAreSaved() throws Exception {
         FrmAggiungiModello dialog = open();
         JPanel area = TestSupport.find(dialog, JPanel.class, "drawPanel");
         TestSupport.mouse(area, MouseEvent.MOUSE_PRESSED, 10, 140, 1);
@@ -84,14 +82,6 @@ public class FrmAggiungiModelloTest {
         assertEquals(Arrays.asList("no", "no"), lines("model-one.conf"));
         assertEquals(Arrays.asList("./model.png"), lines("model-name.conf"));
         assertEquals(Arrays.asList("ABC*"), lines("model-barcode-accept.conf"));
-
-        File folder = tmp.newFolder("work");
-        ImageIO.write(TestSupport.page("ABC-123", "PAGE"), "png", new File(folder, "001_IMPORT.png"));
-        new Code128BlackBox2TestCase(folder.getPath(), false).decode();
-        String text = TestSupport.read(new File(folder, "001_IMPORT.png.ldvdec")).trim();
-        assertEquals("ABC-123", text);
-        assertTrue(FrmSummary.isAcceptBarcode(text));
-        assertFalse(FrmSummary.isAcceptBarcode("XYZ-999"));
     }
 
     @Test

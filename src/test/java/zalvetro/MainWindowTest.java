@@ -15,8 +15,10 @@ import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
 
+import javax.imageio.ImageIO;
 import javax.swing.Icon;
 import javax.swing.JButton;
+import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JPasswordField;
@@ -126,6 +128,30 @@ public class MainWindowTest {
         assertEquals(2, TestSupport.find(summary, JTable.class, "tblGrid1").getRowCount());
         TestSupport.click(TestSupport.find(summary, JButton.class, "jButton1"));
         TestSupport.waitFor(() -> label("x6").isEnabled());
+    }
+
+    @Test
+    public void selectFilesCopiesDecodesAndSummarisesThem() throws Exception {
+        File pdf = new File(tmp.getRoot(), "a.pdf");
+        File png = new File(tmp.getRoot(), "b.png");
+        TestSupport.pdf(pdf, "XYZ-999");
+        ImageIO.write(TestSupport.page("ABC-123", "PNG"), "png", png);
+        TestSupport.mouse(label("x4"), MouseEvent.MOUSE_CLICKED, 5, 5, 1);
+        FileDialog chooser = TestSupport.waitFor(() -> TestSupport.find(TestSupport.showing(JDialog.class), FileDialog.class, null));
+        TestSupport.onEdt(() -> {
+            chooser.setSelectedFiles(new File[]{pdf, png});
+            chooser.approveSelection();
+        });
+        FrmSummary summary = TestSupport.window(FrmSummary.class);
+        File folder = new File(Statici.fromfolder);
+        assertEquals(new File("c:/temp_ldv").getAbsoluteFile(), folder.getAbsoluteFile().getParentFile());
+        assertTrue(new File(folder, "001_IMPORT.pdf").exists());
+        // the summary has turned each page into "<page>.jpg"
+        assertTrue(new File(folder, "002_IMPORT.png.jpg").exists());
+        assertEquals("XYZ-999", TestSupport.read(new File(folder, "001_IMPORT.pdf_page_0001.png.ldvdec")).trim());
+        assertEquals(2, TestSupport.find(summary, JTable.class, "tblGrid1").getRowCount());
+        TestSupport.click(TestSupport.find(summary, JButton.class, "jButton1"));
+        TestSupport.waitFor(() -> label("x4").isEnabled());
     }
 
     @Test

@@ -17,6 +17,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
+import java.io.FilenameFilter;
 import java.util.Collections;
 import java.util.EnumMap;
 import java.util.Map;
@@ -76,7 +77,12 @@ public class Code128BlackBox2TestCase
 
     private File[] pages()
     {
-        File[] pages = folder.listFiles((dir, name) -> name.endsWith("png") || name.endsWith("jpg"));
+        File[] pages = folder.listFiles(new FilenameFilter() {
+            @Override
+            public boolean accept(File dir, String name) {
+                return name.endsWith("png") || name.endsWith("jpg");
+            }
+        });
         return pages == null ? new File[0] : pages;
     }
 
