@@ -28,6 +28,8 @@ public class PDfImages {
 			// This local Document is separate from the field, so addPage and DocumentClose never
 			// act on it.
 			Document document = new Document();
+			// No margins, so each image fills the page made to its size.
+			document.setMargins(0, 0, 0, 0);
 			String v = Statici.now();
 
 			// A cancelled or empty dialog falls back to Statici.now(). The value becomes part of

@@ -25,12 +25,13 @@ public class ReadDecode {
 	};
 
 	/**
-	 * Matching of the .ldvdec extension ignores case. arrayF is null when the folder does not
-	 * exist or is not a directory.
+	 * Matching of the .ldvdec extension ignores case. A folder that does not exist or is not a
+	 * directory gives no files.
 	 */
 	public ReadDecode(String folder, JLabel lbl) {
 		baseFile = new File(folder);
 		arrayF = baseFile.listFiles(TXT_FILTER);
+		if (arrayF == null) arrayF = new File[0];
 		this.lbl = lbl;
 
 	}
@@ -59,8 +60,7 @@ public class ReadDecode {
 		Long media = 0L;
 		for (File f : arrayF) {
 
-			try {
-				BufferedReader h = new BufferedReader(new FileReader(f));
+			try (BufferedReader h = new BufferedReader(new FileReader(f))) {
 				String br = h.readLine();
 				f.getName().substring(0, f.getName().lastIndexOf("."));
 
@@ -87,13 +87,12 @@ public class ReadDecode {
 				// The first line is copied to a sibling .padre file, overwriting it. A null or
 				// empty line writes no file.
 				if (!NString.IsNullOrEmpty(br)) {
-					String fnamepadre = f.getAbsolutePath().replace(".ldvdec", ext);
+					String fnamepadre = f.getAbsolutePath().substring(0, f.getAbsolutePath().lastIndexOf(".")) + ext;
 					BufferedWriter bw = new BufferedWriter(new FileWriter(fnamepadre, false));
 					bw.write(br);
 					bw.flush();
 					bw.close();
 				}
-				h.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 				// The discard keeps the path without its extension, using forward slashes. For

@@ -157,7 +157,7 @@ public class Statici
             // Send request
             DataOutputStream wr = new DataOutputStream(
                     connection.getOutputStream());
-            wr.writeBytes(content);
+            wr.write(content.getBytes());
             wr.flush();
             wr.close();
 
@@ -202,9 +202,9 @@ public class Statici
      */
     public static void writeProperties()
     {
-        try
+        try (FileOutputStream out = new FileOutputStream(System.getProperty("user.home") + "\\proprieta.ini"))
         {
-            properties.store(new FileOutputStream(System.getProperty("user.home") + "\\proprieta.ini"), null);
+            properties.store(out, null);
         }
         catch (IOException ex)
         {
@@ -218,9 +218,9 @@ public class Statici
      */
     public static void ReadProperties()
     {
-        try
+        try (FileInputStream in = new FileInputStream(System.getProperty("user.home") + "\\proprieta.ini"))
         {
-            properties.load(new FileInputStream(System.getProperty("user.home") + "\\proprieta.ini"));
+            properties.load(in);
         }
         catch (IOException ex)
         {
@@ -407,9 +407,8 @@ public class Statici
                 TelnetOutputStream os = null;
                 String fname2 = "";
                 File file_in = null;
-                // The remote name is the text after the last forward slash only. A backslash path
-                // is sent whole.
-                os = ftpClientx.put(filename.substring(filename.lastIndexOf("/") + 1));
+                // The remote name is the base name, after the last forward slash or backslash.
+                os = ftpClientx.put(folderx);
                 file_in = new File(filename);
                 FileInputStream is = new FileInputStream(file_in);
                 int c;
@@ -511,8 +510,7 @@ public class Statici
 
         // Layout read here: ten lines skipped, then server, user id, password, folder, then a flag
         // line. Uploading happens only when the flag is exactly "1".
-        try {
-            BufferedReader bf = new BufferedReader(new FileReader("./proxyset.conf"));
+        try (BufferedReader bf = new BufferedReader(new FileReader("./proxyset.conf"))) {
             // skip the leading settings lines
             bf.readLine();
             bf.readLine();
@@ -532,9 +530,6 @@ public class Statici
 
 
 	    inviaDatiVia1 = bf.readLine().equals("1");
-
-
-            bf.close();
         }
         catch (Exception ex)
         {
@@ -617,16 +612,16 @@ public class Statici
                     fname2 = fname;
                     fname2 = fname2.replace('\\', '/');
                     fname2 = fname2.substring(fname2.lastIndexOf("/") + 1);
-                    os = ftpClientx.put(fname2);
                     file_in = new File(fname.replace('\\', '/'));
-                    // A missing local file returns true without retrying, after the remote put has
-                    // already been opened.
+                    // A missing local file returns false without retrying, before anything is
+                    // put on the server.
                     if (file_in.exists()== false)
                     {
-                        os.close();
+                        ftpClientx.disconnect();
                         System.out.println("File not exist!");
-                        return true;
+                        return false;
                     }
+                    os = ftpClientx.put(fname2);
                 }
                 FileInputStream is = new FileInputStream(file_in);
                 int c;
@@ -644,7 +639,7 @@ public class Statici
                 updoc.setDocumentType(3);
                 // The posted path is relative to the FTP folder and mirrors the directories
                 // created above.
-                updoc.setFileAbsolutePath(filiale + "/" + now("yyyy/MM/") + fname.substring(fname.lastIndexOf("/") + 1));
+                updoc.setFileAbsolutePath(filiale + "/" + now("yyyy/MM/") + folderx);
                 updoc.setFileType(fname.substring(fname.lastIndexOf(".")+1));
                 updoc.setFullShipmentNumber(spedizione);
                 // SendData swallows its own errors, so a failed notification still returns true.
@@ -698,8 +693,9 @@ public class Statici
         // Compress and save in the output file
         writer.write(null, image, iwp);
 
-        // Dispose writer
+        // Dispose writer and close the file
         writer.dispose();
+        output.close();
     }
     
     /**
@@ -726,8 +722,9 @@ public class Statici
         // Compress and save in the output file
         writer.write(null, image, iwp);
 
-        // Dispose writer
+        // Dispose writer and close the file
         writer.dispose();
+        output.close();
     }
 
     /**

@@ -114,6 +114,12 @@ public class UploadTest {
         settings("1");
         assertTrue(Statici.uploadFileOtherServer(doc.getPath()));
         assertArrayEquals(Files.readAllBytes(doc.toPath()), Files.readAllBytes(new File(home, "other/0001.pdf").toPath()));
+
+        // a Windows path: only the base name goes to the server
+        File windows = new File(doc.getParentFile(), "docs\\0002.pdf");
+        Files.copy(doc.toPath(), windows.toPath());
+        assertTrue(Statici.uploadFileOtherServer(windows.getPath()));
+        assertArrayEquals(Files.readAllBytes(doc.toPath()), Files.readAllBytes(new File(home, "other/0002.pdf").toPath()));
     }
 
     @Test
@@ -133,5 +139,10 @@ public class UploadTest {
         assertTrue(post, post.startsWith("POST http://www.courier.example/letterevettura "));
         assertTrue(post, post.contains("\"fullShipmentNumber\":\"ABC-123\""));
         assertTrue(post, post.contains("\"documentType\":3"));
+        assertTrue(post, post.contains("\"fileAbsolutePath\":\"ABC/" + Statici.now("yyyy/MM/") + "ABC-123_1.pdf\""));
+
+        // a Windows path: the posted path has the base name too
+        assertTrue(Statici.uploadFile(doc.getParent() + "\\" + doc.getName(), true));
+        assertTrue(posted.get(1), posted.get(1).contains("\"fileAbsolutePath\":\"ABC/" + Statici.now("yyyy/MM/") + "ABC-123_1.pdf\""));
     }
 }

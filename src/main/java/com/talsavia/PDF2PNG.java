@@ -50,7 +50,8 @@ public class PDF2PNG {
 				ImageType color;
 				color = ImageType.IMAGE_TYPE_RGB; // Prepare RGB image
 				
-				// Create tiles cache with no rotation
+				// Create tiles cache with no rotation, after releasing the previous page's
+				if (cache != null) cache.dispose();
 				cache = new TileCache(page, color, 0, zoom, tilew, tileh);
 
 				for (TiledImage t : cache.getTiles()) {

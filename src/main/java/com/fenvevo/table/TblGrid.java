@@ -22,7 +22,7 @@ public class TblGrid extends JTable
 
   public void cellRowSpan(int row,int col,int rowSpan)
     {
-     Rectangle rec = getCellRect(row,rowSpan,true);
+     Rectangle rec = getCellRect(row,col,true);
      rec.height+=(rowSpan*rec.height);
 
     }

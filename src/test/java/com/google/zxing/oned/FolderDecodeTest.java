@@ -2,6 +2,7 @@ package com.google.zxing.oned;
 
 import static org.junit.Assert.assertEquals;
 
+import Dati.ReadDecode;
 import Dati.Statici;
 
 import java.io.File;
@@ -62,6 +63,14 @@ public class FolderDecodeTest {
         assertEquals("", decode("001_IMPORT.png"));
         TestSupport.write("./model-barcode.conf", "10,140,200,200");
         assertEquals("ABC-123", decode("001_IMPORT.png").trim());
+    }
+
+    @Test
+    public void theFirstLineGoesToThePadreFileWhateverTheCaseOfTheExtension() throws Exception {
+        TestSupport.write(folder + "/001_IMPORT.png.LDVDEC", "ABC-123", "second");
+        new ReadDecode(folder.getPath(), null).RenameAll();
+        assertEquals("ABC-123", TestSupport.read(new File(folder, "001_IMPORT.png.padre")));
+        assertEquals("ABC-123\nsecond\n", TestSupport.read(new File(folder, "001_IMPORT.png.LDVDEC")));
     }
 
     @Test
