@@ -14,6 +14,7 @@ public class Elaborazione extends javax.swing.JDialog {
 	private JLabel jLabel2;
 
 	public Elaborazione(java.awt.Component parent, boolean modal) {
+		super(parent instanceof java.awt.Window ? (java.awt.Window) parent : null, modal ? DEFAULT_MODALITY_TYPE : ModalityType.MODELESS);
 		initComponents();
 		this.setLocationRelativeTo(parent);		
 		Cursor cur = new Cursor(java.awt.Cursor.WAIT_CURSOR);
@@ -25,6 +26,7 @@ public class Elaborazione extends javax.swing.JDialog {
      * title with the given ones.
      */
     public Elaborazione(java.awt.Component parent, boolean modal,String messaggio,String Titolo) {
+	super(parent instanceof java.awt.Window ? (java.awt.Window) parent : null, modal ? DEFAULT_MODALITY_TYPE : ModalityType.MODELESS);
 	initComponents();
 	this.setLocationRelativeTo(parent);		
 	Cursor cur = new Cursor(java.awt.Cursor.WAIT_CURSOR);

@@ -259,6 +259,8 @@ public class FileDialog extends JFileChooser{
          		    		// "b.tif". A single file shows just its plain name.
          		    		for (File fd:fg.getSelectedFiles()) lfile=lfile+("\""+fd.getName()+"\" ");	
          		    		if (fg.getSelectedFiles().length==1) lfile=fg.getSelectedFiles()[0].getName();
+         		    		// Single selection keeps its file in getSelectedFile only.
+         		    		if (!fg.isMultiSelectionEnabled() && fg.getSelectedFile()!=null) lfile=fg.getSelectedFile().getName();
          		    		((JTextField)jtf.getComponent(cc)).setText(lfile);
                             }
                         
@@ -288,13 +290,11 @@ public class FileDialog extends JFileChooser{
     	 // Must come before dis(), which registers a listener through fg.
     	 fg=this;
     	 
-    	try
+    	try (BufferedReader ft = new BufferedReader(new  FileReader(new File("./base-folder.conf"))))
     	{
     		// Starts in the folder saved last time. A missing or unreadable file keeps the default
     		// folder.
-    		BufferedReader ft = new BufferedReader(new  FileReader(new File("./base-folder.conf")));
     		this.setCurrentDirectory(new File(ft.readLine()));
-    		ft.close();
     		
 
     	}

@@ -45,6 +45,7 @@ public class FrmAggiungiModello extends javax.swing.JDialog implements ScannerLi
 
     private Scanner scanner;
     private boolean removed=false;
+    private int editIndex=-1;
 
     public FrmAggiungiModello(java.awt.Frame parent, boolean modal) {
         super(parent, modal);
@@ -88,13 +89,11 @@ public class FrmAggiungiModello extends javax.swing.JDialog implements ScannerLi
         }else{
             jCheckBox1.setSelected(true);
         }
-        try{
+        try(BufferedReader mdone=new BufferedReader(new FileReader("./model-one.conf"))){
             // Expects the two yes/no lines written by the OK button. If the file is missing or has
             // only one line, the exception is caught and the boxes not yet set stay unchecked.
-            BufferedReader mdone=new BufferedReader(new FileReader("./model-one.conf"));
             chkONE.setSelected(mdone.readLine().equals("yes"));
             jCheckBox2.setSelected(mdone.readLine().equals("yes"));
-            mdone.close();
         }catch(Exception e){
             e.printStackTrace();
         }
@@ -622,10 +621,9 @@ public class FrmAggiungiModello extends javax.swing.JDialog implements ScannerLi
         if(jButton6.getText().equals("+"))
             model.addElement(txtRegExpr.getText());
         else{
-            // Edit mode is entered only by clicking a selected entry, so this is the index that
-            // was clicked.
-            int sel=jList1.getSelectedIndex();
-            model.setElementAt(txtRegExpr.getText(), sel);
+            // Edit mode is entered only by clicking an entry, so this is the index that was
+            // clicked, whatever the selection is now.
+            model.setElementAt(txtRegExpr.getText(), editIndex);
         }
         jButton6.setText("+");
         txtRegExpr.setText("");
@@ -663,7 +661,8 @@ public class FrmAggiungiModello extends javax.swing.JDialog implements ScannerLi
             return;
         if(jList1.getSelectedIndex()==-1)
             return;
-        txtRegExpr.setText(((DefaultListModel)this.jList1.getModel()).getElementAt(jList1.getSelectedIndex()).toString());
+        editIndex=jList1.getSelectedIndex();
+        txtRegExpr.setText(((DefaultListModel)this.jList1.getModel()).getElementAt(editIndex).toString());
         jButton6.setText("Edit");
         txtRegExpr.requestFocus();
     }
@@ -738,8 +737,8 @@ public class FrmAggiungiModello extends javax.swing.JDialog implements ScannerLi
         }
         // Exchange sort in descending order by score. Each path moves with its score, so ff[i]
         // stays paired with vv[i].
-        for (int i = 0; i < vv.length; i++) {
-          for (int j = i + 1; j < vv.length; j++) {
+        for (int i = 0; i < cc; i++) {
+          for (int j = i + 1; j < cc; j++) {
             if (vv[i] < vv[j]) {
               int swap = vv[i];
               String swp=ff[i];
@@ -751,7 +750,7 @@ public class FrmAggiungiModello extends javax.swing.JDialog implements ScannerLi
           }
         }
 
-        for(int i=0;i<vv.length;i++)
+        for(int i=0;i<cc;i++)
             System.out.println(vv[i]+" "+ff[i]);
     }
 
@@ -788,8 +787,8 @@ public class FrmAggiungiModello extends javax.swing.JDialog implements ScannerLi
     }
 
     /**
-     * Recurses until scanner-setting.conf exists, showing the scanner choice dialog each time it
-     * is missing. An empty first line opens the library's own device selection and does not scan.
+     * With no scanner-setting.conf it shows the scanner choice dialog, and goes on only once the
+     * file exists. An empty first line opens the library's own device selection and does not scan.
      * A device name selects that device and starts the scan at once.
      */
     public void selectDevice2() {
@@ -797,19 +796,19 @@ public class FrmAggiungiModello extends javax.swing.JDialog implements ScannerLi
         f = new File("./scanner-setting.conf");
      if (!f.exists()) {
          caricascanner();
-         selectDevice2();
+         if (f.exists()) selectDevice2();
     } else {
          try {
             FileReader ffr = new FileReader(f);
             BufferedReader fr = new BufferedReader(ffr);
             String str = fr.readLine();
+            fr.close();
            if (str == null || str.equals("")) {
                   scanner.select();
             } else {
                 scanner.select(str);
                 getScan();
             }
-            fr.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

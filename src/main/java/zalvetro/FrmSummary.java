@@ -8,6 +8,7 @@ import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
+import java.io.StringReader;
 import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
@@ -95,7 +96,7 @@ public class FrmSummary extends javax.swing.JDialog {
             else
             if (accept_barcode.get(i).indexOf("*")==0 && accept_barcode.get(i).lastIndexOf("*")==0)
             {
-                if ( v.length() < accept_barcode.get(i).replace("*", "").length()    ) return false;
+                if ( v.length() < accept_barcode.get(i).replace("*", "").length()    ) continue;
                 
                 if (v.substring(v.length()-accept_barcode.get(i).replace("*", "").length()).equals(accept_barcode.get(i).replace("*", "")) )
                  return true;
@@ -133,12 +134,10 @@ public class FrmSummary extends javax.swing.JDialog {
         jButton1.setCursor(new Cursor(Cursor.HAND_CURSOR));
         File fold=new File(folder);
         DefaultTableModel aModel = (DefaultTableModel) tblGrid1.getModel();        
-        try {
-                BufferedReader br=new BufferedReader(new FileReader("./model-one.conf"));
+        try (BufferedReader br=new BufferedReader(new FileReader("./model-one.conf"))) {
                     // Only an exact "yes" on the first line sets oneModel. A missing file or an
                     // empty first line leaves it false.
                     oneModel=br.readLine().equals("yes");
-                  br.close();
             } catch (Exception exce) {
             oneModel=false;                
             }
@@ -172,8 +171,10 @@ public class FrmSummary extends javax.swing.JDialog {
             // This second pass over the folder fills row i's thumbnail and decode text, so it must
             // meet the images in the order the first pass added rows. fl and fl_bcode get one
             // entry per row at the same index, which the click handler relies on.
+            if (fold.exists())
             for(File fx: fold.listFiles()){
                 if (!fx.getAbsolutePath().endsWith("png") && !fx.getAbsolutePath().endsWith("jpg")) continue;
+                if (fx.getAbsolutePath().endsWith("png.jpg")) continue;
                 try{
                     BufferedImage p = null;
                     // A png is converted to path+".jpg" and a jpg to path+"_cmp.jpg", then the
@@ -203,8 +204,9 @@ public class FrmSummary extends javax.swing.JDialog {
                     tblGrid1.setValueAt(new ImageIcon(Statici.scale(p, 0, 350, 350)), i, 1);
                     
                     // The decode file takes its name from the original path, not from the
-                    // converted image.
-                    BufferedReader br =new BufferedReader(new FileReader(fx.getAbsoluteFile()+".ldvdec"));
+                    // converted image. An image without one reads as an empty decode.
+                    File dec=new File(fx.getAbsoluteFile()+".ldvdec");
+                    BufferedReader br =new BufferedReader(dec.exists() ? new FileReader(dec) : new StringReader(""));
                     String r="",rx="";
                     String prima="";
                     int c=0;

@@ -12,6 +12,7 @@ import java.util.TimerTask;
 
 import javax.imageio.ImageIO;
 import javax.swing.ImageIcon;
+import javax.swing.JOptionPane;
 
 /**
  * Dialog for checking one scanned image and its barcode text. Callers read barcode and elimina
@@ -41,7 +42,7 @@ public class FrmSummaryDet extends javax.swing.JDialog {
     public boolean ldvdec_only = false;
     int x = 0;
     int y = 0;
-    Timer timer = new Timer();
+    Timer timer = null;
     Elaborazione elaboraz = null;
     private boolean windowclose = false;
 
@@ -205,25 +206,29 @@ public class FrmSummaryDet extends javax.swing.JDialog {
         this.elaboraz.setAlwaysOnTop(true);
         this.elaboraz.setVisible(true);
         this.elaboraz.setLocationRelativeTo(this);
+        final Elaborazione shown = this.elaboraz;
         Timer tt = new Timer();
         // The rotation runs 200 ms later on a Timer thread, so this handler returns at once and
-        // the dialog above can appear first.
+        // the dialog above can appear first. Each press has its own timer, ended by its task.
         tt.schedule(new TimerTask() {
 
             public void run() {
-                cancel();
+                tt.cancel();
                 setCursor(new Cursor(Cursor.WAIT_CURSOR));
-                try {
-                    // picture is replaced, so rotations accumulate and the saved file gets the
-                    // final orientation.
-                    picture = Statici.rotate90SX(picture);
-                    immagine.setIcon(new ImageIcon(Statici.scale(picture,
-                            0, 600, 600)));
-                } catch (Exception e) {
-                    e.printStackTrace();
+                // One rotation at a time, so quick presses each turn the picture.
+                synchronized (FrmSummaryDet.this) {
+                    try {
+                        // picture is replaced, so rotations accumulate and the saved file gets the
+                        // final orientation.
+                        picture = Statici.rotate90SX(picture);
+                        immagine.setIcon(new ImageIcon(Statici.scale(picture,
+                                0, 600, 600)));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
                 setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
-                elaboraz.setVisible(false);
+                shown.setVisible(false);
             }
         }, 200);
     }//GEN-LAST:event_jButton4ActionPerformed
@@ -237,49 +242,54 @@ public class FrmSummaryDet extends javax.swing.JDialog {
         this.elaboraz.setAlwaysOnTop(true);
         this.elaboraz.setVisible(true);
         this.elaboraz.setLocationRelativeTo(this);
+        final Elaborazione shown = this.elaboraz;
         Timer tt = new Timer();
         tt.schedule(new TimerTask() {
 
             @Override
             public void run() {
-                cancel();
+                tt.cancel();
                 setCursor(new Cursor(Cursor.WAIT_CURSOR));
-                try {
-                    picture = Statici.rotate90DX(picture);
+                synchronized (FrmSummaryDet.this) {
+                    try {
+                        picture = Statici.rotate90DX(picture);
 
-                    immagine.setIcon(new ImageIcon(Statici.scale(picture,
-                            0, 600, 600)));
-                } catch (Exception e) {
-                    e.printStackTrace();
+                        immagine.setIcon(new ImageIcon(Statici.scale(picture,
+                                0, 600, 600)));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
                 setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
-                elaboraz.setVisible(false);
+                shown.setVisible(false);
             }
         }, 200);
     }//GEN-LAST:event_jButton5ActionPerformed
 
     /**
-     * Confirms the edit. It overwrites the original file with picture as JPEG, then stores the
-     * text in barcode as "<html>" plus the lines joined by "<br/>" plus "</html>". Write failures
-     * are ignored: barcode is still set and the dialog still hides.
+     * Confirms the edit. It overwrites the original file with picture as JPEG, unless the image
+     * could not be read, then stores the text in barcode as "<html>" plus the lines joined by
+     * "<br/>" plus "</html>". A write failure is shown; barcode is still set and the dialog still
+     * hides.
      */
     private void jButton1ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton1ActionPerformed
         if (!this.ldvdec_only) {
             setCursor(new Cursor(Cursor.WAIT_CURSOR));
             try {
 
-                ImageIO.write(picture, "jpg", new File(filename));
+                if (picture != null) ImageIO.write(picture, "jpg", new File(filename));
             } catch (Exception e) {
+                JOptionPane.showMessageDialog(null, "Salvataggio non eseguito: " + e.getMessage());
             }
 
             this.barcode = "<html>" + this.txtBarcode.getText().replace("\n", "<br/>") + "</html>";
             setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
-            picture.flush();
+            if (picture != null) picture.flush();
             setVisible(false);
         } else {
             setCursor(new Cursor(Cursor.WAIT_CURSOR));
             try {
-                ImageIO.write(picture, "jpg", new File(filename));
+                if (picture != null) ImageIO.write(picture, "jpg", new File(filename));
                 // The side file takes the image name plus ".ldvdec", so "a.jpg" gives
                 // "a.jpg.ldvdec". It holds the trimmed text without HTML.
                 BufferedWriter bw = new BufferedWriter(new FileWriter(filename + ".ldvdec"));
@@ -287,11 +297,12 @@ public class FrmSummaryDet extends javax.swing.JDialog {
                 bw.flush();
                 bw.close();
             } catch (Exception e) {
+                JOptionPane.showMessageDialog(null, "Salvataggio non eseguito: " + e.getMessage());
             }
 
             this.barcode = "<html>" + this.txtBarcode.getText().replace("\n", "<br/>") + "</html>";
             setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
-            picture.flush();
+            if (picture != null) picture.flush();
             // windowclose is set only by formWindowClosing. In this mode only a title-bar close
             // exits the JVM; the confirm button just hides the dialog.
             if (windowclose) {

@@ -151,10 +151,8 @@ private void txtCodiceKeyReleased(java.awt.event.KeyEvent evt) {//GEN-FIRST:even
                 this.getTxtCodice2().setText("");
             } else {
                 txtCodice.setText(parts[0]);
-                // Without a second part, the second field keeps its previous text.
-                if (parts.length > 1) {
-                    this.getTxtCodice2().setText(parts[1]);
-                }
+                // Without a second part, the second field is cleared.
+                this.getTxtCodice2().setText(parts.length > 1 ? parts[1] : "");
             }
         }
     }

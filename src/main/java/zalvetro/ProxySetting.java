@@ -24,14 +24,13 @@ public class ProxySetting extends javax.swing.JDialog {
          // the same one that jButton1ActionPerformed writes only when both run from the same
          // directory.
          File f=new File("./proxyset.conf");
-         try {
+         try (BufferedReader fr=new BufferedReader(new FileReader(f))) {
              // The file has exactly 16 lines, read by position: proxy flag, host, port, user,
              // password, then txtFtp1, txtFtpUser1, txtFtpPassword1, txtFtpFolder1, then
              // txtVIA1ws, then txtFtp, txtFtpUser, txtFtpPassword, txtFtpFolder, then the
              // jCheckBox1 flag and the jCheckBox2 flag. This order must match the write order in
              // jButton1ActionPerformed. If the file is missing, the exception is caught and only
              // printed, and every field keeps its form default.
-             BufferedReader fr=new BufferedReader(new FileReader(f));                          
              // Only the exact text "1" selects the box. "0", "true" or an empty line all leave it
              // unselected.
              this.chkUso.setSelected(fr.readLine().equals("1"));
@@ -58,8 +57,6 @@ public class ProxySetting extends javax.swing.JDialog {
              // point keep their loaded values while the rest keep their defaults.
              this.jCheckBox1.setSelected(fr.readLine().equals("1"));
              this.jCheckBox2.setSelected(fr.readLine().equals("1"));
-             
-             fr.close();
          } catch (Exception e) {System.out.println(e.getMessage());}
          // The enabled state is set only after loading because it depends on the checkbox values
          // just read. These rules must stay the same as in chkUsoActionPerformed,
@@ -361,9 +358,9 @@ public class ProxySetting extends javax.swing.JDialog {
             fw.write((this.jCheckBox2.isSelected() ? "1" : "0")+"\n");
             fw.close();
             // The dialog is hidden only after a successful write. If writing throws, the message
-            // is printed and the dialog stays visible with the user's input.
+            // is shown and the dialog stays visible with the user's input.
             this.setVisible(false);
-         } catch (Exception e) {System.out.println(e.getMessage());}
+         } catch (Exception e) {JOptionPane.showMessageDialog(null,e.getMessage());}
     }//GEN-LAST:event_jButton1ActionPerformed
 
     /**

@@ -247,9 +247,13 @@ public class ViewNoProcess extends javax.swing.JDialog {
         setCursor(new Cursor(java.awt.Cursor.WAIT_CURSOR));
         btnApplica.setEnabled(false);
         btnAnnulla.setEnabled(false);
+        btnSucc.setEnabled(false);
+        btnPrec.setEnabled(false);
+        btnElimina.setEnabled(false);
+        noProcess1.getTxtCodice2().setEnabled(false);
         
-        // Saving runs on its own thread; Applica and Annulla are disabled first so the save cannot
-        // be started twice or cancelled midway.
+        // Saving runs on its own thread; the buttons and the code field are disabled first so the
+        // save cannot be started twice, cancelled midway or see the codes changed under it.
         Thread salvaFile = new Thread() {
             public void run() {
                 int ff=0;
@@ -263,16 +267,17 @@ public class ViewNoProcess extends javax.swing.JDialog {
                         // Rewrites the slot in place with "_" and the current time appended; every
                         // later path in this iteration uses the new value.
                         listaCodice[i]=listaCodice[i]+"_"+Statici.nowEnglish();
+                        ff=0;
                         try {
                             //--------------------------------------------------------------------------------------
                             File esiste=new File(Statici.basicFolder+"/"+listaCodice[i]+".jpg");
                             // On a name clash, suffixes _0 to _254 are probed for a free name, and
-                            // ff records that one was found.
+                            // ff records the free suffix plus one.
                             if (esiste.exists()) {
                                 for (int ix=0;ix<255;ix++){
                                     esiste=new File(Statici.basicFolder+"/"+listaCodice[i]+"_"+String.valueOf(ix)+".jpg");
                                     if (!esiste.exists()){
-                                        ff++;
+                                        ff=ix+1;
                                         break;
                                     }
                                 }
@@ -281,8 +286,8 @@ public class ViewNoProcess extends javax.swing.JDialog {
                                 Statici.minimalQualityJpg(listaFile[i],Statici.basicFolder+"/"+listaCodice[i]+".jpg");
                                 Statici.uploadFile(listaCodice[i]+".jpg");
                             } else {
-                                Statici.minimalQualityJpg(listaFile[i],Statici.basicFolder+"/"+listaCodice[i]+"_"+String.valueOf(ff)+".jpg");
-                                Statici.uploadFile(listaCodice[i]+"_"+String.valueOf(ff)+".jpg");
+                                Statici.minimalQualityJpg(listaFile[i],Statici.basicFolder+"/"+listaCodice[i]+"_"+String.valueOf(ff-1)+".jpg");
+                                Statici.uploadFile(listaCodice[i]+"_"+String.valueOf(ff-1)+".jpg");
                             }
                             //--------------------------------------------------------------------------------------
                             try {
@@ -313,6 +318,7 @@ public class ViewNoProcess extends javax.swing.JDialog {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            JOptionPane.showMessageDialog(null, "Salvataggio non eseguito per " + listaFile[i] + ": " + e.getMessage());
                         }
                     }
                 }
@@ -407,13 +413,11 @@ public class ViewNoProcess extends javax.swing.JDialog {
             noProcess1.setImage(listaFile[pos]);
            
             listaCodice=new String[listaFile.length];
-            
+            lblLDV.setText(String.valueOf(pos+1)+"/"+String.valueOf(listaCodice.length));
         }
         else
             this.setVisible(false);
         
         chiamante.setCursor(new Cursor(java.awt.Cursor.DEFAULT_CURSOR));
-        
-        lblLDV.setText(String.valueOf(pos+1)+"/"+String.valueOf(listaCodice.length));
     }
 }

@@ -590,15 +590,16 @@ public class WizardLVettura extends JFrame implements ScannerListener {
         } else {
             f = new File(System.getProperty("user.home") + "/setting_piano.ini");
         }
-        // With no settings file the selection dialog runs first, then the method calls itself to
-        // check the file again.
+        // With no settings file the selection dialog runs first, then the method calls itself
+        // once the dialog has written the file.
         if (!f.exists()) {
             this.caricascanner();
-            this.selectDevice2();
+            if (f.exists()) this.selectDevice2();
         } else {
             try {
                 BufferedReader fr = new BufferedReader(new FileReader(f));
                 String str = fr.readLine();
+                fr.close();
                 // An empty or missing first line falls back to the interactive device chooser, and
                 // no scan is started in that case.
                 if (str == null || str.equals("")) {
@@ -608,7 +609,6 @@ public class WizardLVettura extends JFrame implements ScannerListener {
                     this.scanner.select(str);
                     this.getScan();
                 }
-                fr.close();
             } catch (Exception e) {
                 e.printStackTrace();
                 this.jLabel1.setText("Errore scansione !!");
@@ -1111,7 +1111,7 @@ public class WizardLVettura extends JFrame implements ScannerListener {
             for (File xh : jF.getSelectedFiles()) {
                 cc++;
                 // The extension is the text after the last dot, so scan.v2.png gives png.
-                ext = xh.getAbsolutePath().substring(xh.getCanonicalPath().lastIndexOf(".") + 1);
+                ext = xh.getCanonicalPath().substring(xh.getCanonicalPath().lastIndexOf(".") + 1);
                 NString.copyfile(xh.getCanonicalPath(), directory + "/" + NString.Format("{0:000}", String.valueOf(cc)) + "_IMPORT." + ext);
             }
            
@@ -1130,6 +1130,15 @@ public class WizardLVettura extends JFrame implements ScannerListener {
                 tx.schedule(new RemindTask2(), 500);
             }
         } catch (Exception e) {
+            // A failed import gives the window back, with the error.
+            e.printStackTrace();
+            JOptionPane.showMessageDialog(this, e.toString());
+            this.x1.setEnabled(true);
+            this.x2.setEnabled(true);
+            this.x3.setEnabled(true);
+            this.x4.setEnabled(true);
+            this.x5.setEnabled(true);
+            this.x6.setEnabled(true);
         }
 
     }
@@ -1239,10 +1248,11 @@ public class WizardLVettura extends JFrame implements ScannerListener {
                 // terminate makes RemindTask2 exit the process when the import finishes.
                 Statici.terminate = true;
 
+                this.x1.setEnabled(false);
                 this.x2.setEnabled(false);
                 this.x3.setEnabled(false);
                 this.x4.setEnabled(false);
-                this.x6.setEnabled(false);
+                this.x5.setEnabled(false);
                 this.x6.setEnabled(false);
 
                 try {
@@ -1254,11 +1264,14 @@ public class WizardLVettura extends JFrame implements ScannerListener {
                             // The extension check is case-insensitive here, unlike the file filter
                             // in the x4 click handler.
                             if ( xh.getAbsolutePath().toLowerCase().endsWith("jpg") || xh.getAbsolutePath().toLowerCase().endsWith("png") || xh.getAbsolutePath().toLowerCase().endsWith("pdf")) {
-                                String ext = xh.getAbsolutePath().substring(xh.getCanonicalPath().lastIndexOf(".") + 1);
+                                String ext = xh.getCanonicalPath().substring(xh.getCanonicalPath().lastIndexOf(".") + 1);
                                 NString.copyfile(xh.getCanonicalPath(), directory + "/" + NString.Format("{0:000}", String.valueOf(cc)) + "_IMPORT." + ext);
                             }
                     }
                 } catch (Exception e) {
+                    // A folder that can't be read ends the run as failed, with nothing processed.
+                    e.printStackTrace();
+                    System.exit(1);
                 }
 
                 Statici.fromdirectory = true;

@@ -33,27 +33,23 @@ public class ZalveTroApp extends SingleFrameApplication {
 			Statici.commandLine=args[0].replace(">testsoft.log","");
 
 		}
-		try
+		try (BufferedReader ft = new BufferedReader(new  FileReader("./twain.conf")))
 		{
 		    //leggo se abilitare il ricoh e se disabilitare il rilevamento
-			BufferedReader ft = new BufferedReader(new  FileReader("./twain.conf"));
 		    // First line sets ricoh, second disabilitarilevamento. A missing file or line only
 		    // prints the trace and keeps the earlier values.
 		    Statici.ricoh=ft.readLine().equals("yes");
 		    Statici.disabilitarilevamento=ft.readLine().equals("yes");
-			ft.close();
 			
 		}
 		catch (Exception ec){ec.printStackTrace();}
 		
 		// Read after twain.conf, so the first line here overrides the ricoh value set above.
-		try
+		try (BufferedReader ft = new BufferedReader(new  FileReader("./model-one.conf")))
 		{
 		    //leggo se abilitare il ricoh e la decodifica con OCR
-			BufferedReader ft = new BufferedReader(new  FileReader("./model-one.conf"));
 			Statici.ricoh=ft.readLine().equals("yes");
 			Statici.decodewithocr=ft.readLine().equals("yes");
-			ft.close();
 			
 		}
 		catch (Exception ec){ec.printStackTrace();}

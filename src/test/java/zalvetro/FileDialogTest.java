@@ -47,6 +47,10 @@ public class FileDialogTest {
         assertEquals("alpha.png", fd.jtf.getItemAt(0));
         assertEquals("alps.jpg", fd.jtf.getItemAt(1));
 
+        // a single selection shows its file's name
+        TestSupport.onEdt(() -> fd.setSelectedFile(new File(dir, "beta.pdf")));
+        assertEquals("beta.pdf", editor.getText());
+
         TestSupport.onEdt(() -> {
             fd.setCurrentDirectory(sub);
             fd.cancelSelection();

@@ -60,4 +60,15 @@ public class FrmSummaryDetTest {
         TestSupport.click(TestSupport.find(summary[0], JButton.class, "jButton1"));
         TestSupport.waitFor(() -> !summary[0].isShowing());
     }
+
+    @Test
+    public void aPageThatCannotBeReadStillGivesItsText() throws Exception {
+        FrmSummaryDet[] det = new FrmSummaryDet[1];
+        TestSupport.onEdt(() -> det[0] = new FrmSummaryDet(null, true, new File(tmp.getRoot(), "gone.jpg").getPath(), "ABC-123"));
+        java.awt.EventQueue.invokeLater(() -> det[0].setVisible(true));
+        TestSupport.waitFor(() -> det[0].isShowing());
+        TestSupport.click(TestSupport.find(det[0], JButton.class, "jButton1"));
+        TestSupport.waitFor(() -> !det[0].isShowing());
+        assertEquals("<html>ABC-123</html>", det[0].barcode);
+    }
 }

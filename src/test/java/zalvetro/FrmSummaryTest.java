@@ -54,4 +54,31 @@ public class FrmSummaryTest {
             assertEquals(350, table.getRowHeight(i));
         }
     }
+
+    @Test
+    public void rowsStayInLineWithTheirPagesAndTexts() throws Exception {
+        File folder = tmp.newFolder("again");
+        // a page converted by an earlier opening, one with its decode, one without
+        ImageIO.write(TestSupport.page(null, "old"), "jpg", new File(folder, "p0.png.jpg"));
+        TestSupport.write(folder + "/p0.png.ldvdec", "OLD-1");
+        ImageIO.write(TestSupport.page(null, "p1"), "png", new File(folder, "p1.png"));
+        TestSupport.write(folder + "/p1.png.ldvdec", "AB12345");
+        ImageIO.write(TestSupport.page(null, "p2"), "png", new File(folder, "p2.png"));
+        // a value shorter than the first pattern is still checked against the others
+        TestSupport.write("./model-barcode-accept.conf", "*123456789", "AB*");
+        FrmSummary[] summary = new FrmSummary[1];
+        TestSupport.onEdt(() -> summary[0] = new FrmSummary(null, true, folder.getPath()));
+        JTable table = TestSupport.find(summary[0], JTable.class, "tblGrid1");
+        assertEquals(2, table.getRowCount());
+        assertEquals(2, summary[0].fl.size());
+        assertEquals(2, summary[0].fl_bcode.size());
+        for (int i = 0; i < 2; i++) {
+            boolean p1 = summary[0].fl.get(i).endsWith("p1.png.jpg");
+            assertEquals(p1 ? "<html>AB12345</html>" : "", table.getValueAt(i, 0));
+            assertEquals(p1 ? "AB12345" : "", summary[0].fl_bcode.get(i));
+        }
+
+        TestSupport.onEdt(() -> summary[0] = new FrmSummary(null, true, new File(folder, "none").getPath()));
+        assertEquals(0, TestSupport.find(summary[0], JTable.class, "tblGrid1").getRowCount());
+    }
 }
