@@ -1,6 +1,6 @@
 package com.google.zxing.oned;
 
-import com.dalvario.software.jdeskew.OCRMain;
+import com.recognition.software.jdeskew.OCRMain;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;

@@ -1,4 +1,4 @@
-package com.dalvario.software.jdeskew;
+package com.recognition.software.jdeskew;
 
 import java.awt.image.BufferedImage;
 
