@@ -39,7 +39,7 @@ public class FrmSummary extends javax.swing.JDialog {
      * and selection look are not taken from the value. Only the icon changes, and the shared
      * renderer keeps the last icon it was given.
      */
-    class FRM_FLXD_ICON_ASSGN extends javax.swing.table.DefaultTableCellRenderer {
+    class IconRenderer extends javax.swing.table.DefaultTableCellRenderer {
         ImageIcon Icon;
         @Override
         public java.awt.Component getTableCellRendererComponent(javax.swing.JTable  table, Object value, boolean isSelected, boolean hasFocus, int row, int col) {
@@ -167,7 +167,7 @@ public class FrmSummary extends javax.swing.JDialog {
             tblGrid1.setTableColAlignment(0, 1);
             
             int i=0;
-            tblGrid1.getColumnModel().getColumn(1).setCellRenderer(new FRM_FLXD_ICON_ASSGN());
+            tblGrid1.getColumnModel().getColumn(1).setCellRenderer(new IconRenderer());
             // This second pass over the folder fills row i's thumbnail and decode text, so it must
             // meet the images in the order the first pass added rows. fl and fl_bcode get one
             // entry per row at the same index, which the click handler relies on.
