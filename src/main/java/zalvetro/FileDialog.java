@@ -87,7 +87,7 @@ public class FileDialog extends JFileChooser{
         						{
         							
                                     // Up arrow with no selection jumps to the last suggestion.
-                                    if(e.getKeyCode()==38 && jtf.getItemCount()>0 && jtf.getSelectedIndex()==-1) 
+                                    if(e.getKeyCode()==KeyEvent.VK_UP && jtf.getItemCount()>0 && jtf.getSelectedIndex()==-1) 
         								{						
                                     	jtf.setSelectedIndex(jtf.getItemCount()-1);
         								}
@@ -95,7 +95,7 @@ public class FileDialog extends JFileChooser{
         								// On Enter, backslashes become slashes. Text containing a
         								// slash is taken as a path; otherwise it is a name inside
         								// the current folder.
-        								if(e.getKeyCode()==10) 
+        								if(e.getKeyCode()==KeyEvent.VK_ENTER) 
         								{
         									String prf=((JTextField)e.getSource()).getText().replace("\\","/");
         									
@@ -148,7 +148,7 @@ public class FileDialog extends JFileChooser{
         								System.out.println(e.getKeyCode());
         								// Any key other than the arrows and Enter rebuilds the
         								// suggestion list.
-        								if (e.getKeyCode()!=39 && e.getKeyCode()!=37 && e.getKeyCode()!=38 && e.getKeyCode()!=40 && e.getKeyCode()!=10)
+        								if (e.getKeyCode()!=KeyEvent.VK_RIGHT && e.getKeyCode()!=KeyEvent.VK_LEFT && e.getKeyCode()!=KeyEvent.VK_UP && e.getKeyCode()!=KeyEvent.VK_DOWN && e.getKeyCode()!=KeyEvent.VK_ENTER)
         								{
         								File fx=new File(fg.getCurrentDirectory().getPath());
         								
@@ -214,7 +214,7 @@ public class FileDialog extends JFileChooser{
         								    
         								}
         								
-        								else if(e.getKeyCode()==38 || e.getKeyCode()==40)
+        								else if(e.getKeyCode()==KeyEvent.VK_UP || e.getKeyCode()==KeyEvent.VK_DOWN)
         								{
         									// Moving through the list with up or down keeps the
         									// caret at the end of the text.

@@ -57,18 +57,17 @@ public class FrmAggiungiModello extends javax.swing.JDialog implements ScannerLi
         }
         DefaultListModel model=new DefaultListModel();
 
-        // Cursor type 12 is Cursor.HAND_CURSOR.
-        this.jButton6.setCursor(new Cursor(12));
-        this.jButton7.setCursor(new Cursor(12));
-        this.exinvoce2.setCursor(new Cursor(12));
-        this.expod1.setCursor(new Cursor(12));
+        this.jButton6.setCursor(new Cursor(Cursor.HAND_CURSOR));
+        this.jButton7.setCursor(new Cursor(Cursor.HAND_CURSOR));
+        this.exinvoce2.setCursor(new Cursor(Cursor.HAND_CURSOR));
+        this.expod1.setCursor(new Cursor(Cursor.HAND_CURSOR));
 
         this.jList1.setModel(model);
 
         String pos="";
         try{
             // A missing or unreadable model.png is ignored and leaves the preview empty.
-            BufferedImage bf=Statici.scale(ImageIO.read(new File("./model.png")), 0, 250, 350);
+            BufferedImage bf=Statici.scale(ImageIO.read(new File("./model.png")), Statici.SCALE_TO_FIT, 250, 350);
             img.setIcon(new ImageIcon(bf));
             img.setSize(bf.getWidth(),bf.getHeight());
         }catch(Exception e){}
@@ -119,11 +118,11 @@ public class FrmAggiungiModello extends javax.swing.JDialog implements ScannerLi
         // and press handlers rely on this to erase without repainting.
         g2d.setXORMode(Color.RED);
         
-        jButton1.setCursor(new Cursor(12));
-        jButton2.setCursor(new Cursor(12));
-        jButton3.setCursor(new Cursor(12));
-        jButton4.setCursor(new Cursor(12));
-        jButton5.setCursor(new Cursor(12));
+        jButton1.setCursor(new Cursor(Cursor.HAND_CURSOR));
+        jButton2.setCursor(new Cursor(Cursor.HAND_CURSOR));
+        jButton3.setCursor(new Cursor(Cursor.HAND_CURSOR));
+        jButton4.setCursor(new Cursor(Cursor.HAND_CURSOR));
+        jButton5.setCursor(new Cursor(Cursor.HAND_CURSOR));
         // The paper size selector is created but kept hidden.
         jComboBox1.setVisible(false);
 
@@ -428,8 +427,8 @@ public class FrmAggiungiModello extends javax.swing.JDialog implements ScannerLi
             Statici.minimalQualityJpg(jF.getSelectedFile().getAbsolutePath(), "./model.tmp.jpg");
             BufferedImage p=ImageIO.read(new File("./model.tmp.jpg"));
             System.out.println(jF.getSelectedFile().getAbsolutePath());
-            this.img.setIcon(new ImageIcon(Statici.scale(p, 0, 250, 350)));
-            ImageIO.write(Statici.scale(p, 0, 250, 350), "png", new File("./model.png"));
+            this.img.setIcon(new ImageIcon(Statici.scale(p, Statici.SCALE_TO_FIT, 250, 350)));
+            ImageIO.write(Statici.scale(p, Statici.SCALE_TO_FIT, 250, 350), "png", new File("./model.png"));
         }catch(Exception e){
             e.printStackTrace();
         }
@@ -822,7 +821,7 @@ public class FrmAggiungiModello extends javax.swing.JDialog implements ScannerLi
     public void update(ScannerIOMetadata.Type type, ScannerIOMetadata metadata) {
          if (type.equals(ScannerIOMetadata.ACQUIRED)) {
             try {
-                ImageIO.write(Statici.scale(metadata.getImage(),0,250,350), "png", new File("./model.png"));
+                ImageIO.write(Statici.scale(metadata.getImage(), Statici.SCALE_TO_FIT,250,350), "png", new File("./model.png"));
                 try {
                     img.setVerticalAlignment(javax.swing.SwingConstants.TOP);
                     this.img.setIcon(new ImageIcon(ImageIO.read(new File("./model.png"))));

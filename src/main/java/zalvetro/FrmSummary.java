@@ -163,8 +163,8 @@ public class FrmSummary extends javax.swing.JDialog {
             tblGrid1.setModel(aModel);
         } 
             tblGrid1.setModel(aModel);
-            tblGrid1.setTableColAlignment(0, 0);
-            tblGrid1.setTableColAlignment(0, 1);
+            tblGrid1.setTableColAlignment(javax.swing.SwingConstants.CENTER, 0);
+            tblGrid1.setTableColAlignment(javax.swing.SwingConstants.CENTER, 1);
             
             int i=0;
             tblGrid1.getColumnModel().getColumn(1).setCellRenderer(new IconRenderer());
@@ -201,7 +201,7 @@ public class FrmSummary extends javax.swing.JDialog {
                     }
                     JLabel px=new JLabel();
                     px.setText(String.valueOf(i));
-                    tblGrid1.setValueAt(new ImageIcon(Statici.scale(p, 0, 350, 350)), i, 1);
+                    tblGrid1.setValueAt(new ImageIcon(Statici.scale(p, Statici.SCALE_TO_FIT, 350, 350)), i, 1);
                     
                     // The decode file takes its name from the original path, not from the
                     // converted image. An image without one reads as an empty decode.
@@ -400,7 +400,7 @@ public class FrmSummary extends javax.swing.JDialog {
              {
                 try {
                         BufferedImage p2=ImageIO.read(new File(fl.get(tblGrid1.getSelectedRow())));
-                        tblGrid1.setValueAt(new ImageIcon(Statici.scale(p2, 0, 350, 350)), tblGrid1.getSelectedRow(), 1);
+                        tblGrid1.setValueAt(new ImageIcon(Statici.scale(p2, Statici.SCALE_TO_FIT, 350, 350)), tblGrid1.getSelectedRow(), 1);
                         tblGrid1.setValueAt(frmSummaryDet.barcode, tblGrid1.getSelectedRow(), 0);
                         fl_bcode.set(tblGrid1.getSelectedRow(), frmSummaryDet.barcode);
                     } catch (Exception e) {e.printStackTrace();}

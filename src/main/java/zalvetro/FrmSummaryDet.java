@@ -69,7 +69,7 @@ public class FrmSummaryDet extends javax.swing.JDialog {
             // leaves picture null and filename at its initial value.
             picture = ImageIO.read(new File(filename));
             immagine.setIcon(new ImageIcon(Statici.scale(picture,
-                    0, 600, 600)));
+                    Statici.SCALE_TO_FIT, 600, 600)));
             this.filename = filename;
         } catch (Exception e) {
             e.printStackTrace();
@@ -222,7 +222,7 @@ public class FrmSummaryDet extends javax.swing.JDialog {
                         // final orientation.
                         picture = Statici.rotate90SX(picture);
                         immagine.setIcon(new ImageIcon(Statici.scale(picture,
-                                0, 600, 600)));
+                                Statici.SCALE_TO_FIT, 600, 600)));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -255,7 +255,7 @@ public class FrmSummaryDet extends javax.swing.JDialog {
                         picture = Statici.rotate90DX(picture);
 
                         immagine.setIcon(new ImageIcon(Statici.scale(picture,
-                                0, 600, 600)));
+                                Statici.SCALE_TO_FIT, 600, 600)));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -371,7 +371,7 @@ public class FrmSummaryDet extends javax.swing.JDialog {
             // Returns to the same scaled view the constructor shows; the scroll position is not
             // reset.
             immagine.setIcon(new ImageIcon(Statici.scale(picture,
-                    0, 600, 600)));
+                    Statici.SCALE_TO_FIT, 600, 600)));
             this.zoom = false;
         }
     }//GEN-LAST:event_immagineMouseClicked

@@ -30,7 +30,7 @@ public class NoProcess extends javax.swing.JPanel {
     public void setImage(String fname) {
         try {
             BufferedImage image = ImageIO.read(new File(fname + ".jpg"));
-            img.setIcon(new ImageIcon(Statici.scale(image, 0, 600, 600)));
+            img.setIcon(new ImageIcon(Statici.scale(image, Statici.SCALE_TO_FIT, 600, 600)));
         } catch (Exception e) {
             img.setIcon(null);
         }
@@ -119,9 +119,8 @@ private void txtCodice2KeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:even
 }//GEN-LAST:event_txtCodice2KeyPressed
 
 private void txtCodiceKeyReleased(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_txtCodiceKeyReleased
-    // Key code 10 is Enter. It moves the cursor to the second field, so a code can be typed as two
-    // entries.
-    if (evt.getKeyCode() == 10) {
+    // Enter moves the cursor to the second field, so a code can be typed as two entries.
+    if (evt.getKeyCode() == java.awt.event.KeyEvent.VK_ENTER) {
         txtCodice2.requestFocus();
     }
 }//GEN-LAST:event_txtCodiceKeyReleased

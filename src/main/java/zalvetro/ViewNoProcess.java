@@ -43,8 +43,8 @@ public class ViewNoProcess extends javax.swing.JDialog {
 
             @Override
             public void keyReleased(KeyEvent e) {              
-                // Key code 10 is Enter: pressing it in the code field works like the next button.
-                if (e.getKeyCode()==10)
+                // Enter in the code field works like the next button.
+                if (e.getKeyCode()==KeyEvent.VK_ENTER)
                 {
                     btnSuccActionPerformed(null);   
                     
