@@ -41,8 +41,6 @@ public class ReadDecode {
 	 * Statici.nowEnglish().
 	 */
 	private String check(String s) {
-		int dd = 0;
-
 		if ((s.indexOf(".") == -1) && (s.indexOf("-") == -1)) {
 			return "";
 		}
@@ -55,14 +53,12 @@ public class ReadDecode {
 		ArrayList<String> scarti = new ArrayList<String>();
 
 		int min = 0;
-		int count = 0;
 
 		Long media = 0L;
 		for (File f : arrayF) {
 
 			try (BufferedReader h = new BufferedReader(new FileReader(f))) {
 				String br = h.readLine();
-				f.getName().substring(0, f.getName().lastIndexOf("."));
 
 				Thread.sleep(50);
 
@@ -79,10 +75,7 @@ public class ReadDecode {
 					modelfilename="NOMODEL";
 				}
 
-				int x2 = 99999999;
-
-				String ext = ".barcode";
-				ext=".padre";
+				String ext = ".padre";
 
 				// The first line is copied to a sibling .padre file, overwriting it. A null or
 				// empty line writes no file.

@@ -93,12 +93,8 @@ public class Statici
     {
         ResourceMap resourceMap = Application.getInstance(ZalveTroApp.class).getContext().getResourceMap(
                 Elaborazione.class);
-        String Out = Message;
-
-        Out = resourceMap.getString("elaborazione." + Message.replace(".", "").replace("?", "").replace(" ", "").replace(
+        return resourceMap.getString("elaborazione." + Message.replace(".", "").replace("?", "").replace(" ", "").replace(
                         "/", "").replace(":", ""));
-
-        return Out;
     }
 
     /**
@@ -344,10 +340,6 @@ public class Statici
         String userid = "";
         String passwd = "";
         String folder = "";
-        String prefix ="";
-        String[] param = null;
-        now("yyyy");
-        now("MM");
         String[] proxy = new String[5];
 
         // Layout read here: five proxy lines, then server, user id, password and remote folder.
@@ -359,7 +351,6 @@ public class Statici
         userid = "ftpuser";
         passwd = "PASSWORD_PLACEHOLDER";
         folder = "/letterevettura";
-        prefix = "http://www.courier.example/letterevettura";
 
         try {
             BufferedReader bf = new BufferedReader(new FileReader("./proxyset.conf"));
@@ -405,7 +396,6 @@ public class Statici
                 ftpClientx.cd(folder);
                 ftpClientx.binary();
                 TelnetOutputStream os = null;
-                String fname2 = "";
                 File file_in = null;
                 // The remote name is the base name, after the last forward slash or backslash.
                 os = ftpClientx.put(folderx);
@@ -497,11 +487,9 @@ public class Statici
         String passwd = "";
         String folder = "";
         String prefix ="";
-        String[] param = null;
 	String fname = filename;
         int tentativi = 0;
         boolean inviaDatiVia1 = false;
-        int x = 1;
         server = "ftp.courier.example";
         userid = "ftpuser";
         passwd = "PASSWORD_PLACEHOLDER";
@@ -907,8 +895,6 @@ public class Statici
 
         LuminanceSource source = new BufferedImageLuminanceSource(image);
         BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
-
-        bitmap.getWidth();
 
         try
         {

@@ -42,7 +42,6 @@ public class FileDialog extends JFileChooser{
      {
    	
 	  	     
-         boolean hide=false;
          // Breadth-first walk over the chooser's components. The first JTextField found is
          // replaced, and the walk stops there.
          LinkedList<Component> queue = new LinkedList<Component>();
@@ -50,12 +49,9 @@ public class FileDialog extends JFileChooser{
          while(queue.size()!=0) 
          {
         	 Component[] c = ((Container)queue.removeFirst()).getComponents();
-        	 int k=0;
         	 for(int i=0; i<c.length; i++) 
          	 {
         		if (c[i] instanceof JTextField){ 
-        			
-        			k++;
         			
         			this.jtf.setEditable(true);
         			this.jtf.setVisible(true);

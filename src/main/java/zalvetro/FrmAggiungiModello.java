@@ -64,7 +64,6 @@ public class FrmAggiungiModello extends javax.swing.JDialog implements ScannerLi
 
         this.jList1.setModel(model);
 
-        String pos="";
         try{
             // A missing or unreadable model.png is ignored and leaves the preview empty.
             BufferedImage bf=Statici.scale(ImageIO.read(new File("./model.png")), Statici.SCALE_TO_FIT, 250, 350);
@@ -536,7 +535,6 @@ public class FrmAggiungiModello extends javax.swing.JDialog implements ScannerLi
      */
     private void drawPanelMouseDragged(java.awt.event.MouseEvent evt) {
         if(g2d!=null){
-            int h=0,j=0;
             // XOR mode: redrawing the previous rectangle erases it
             g2d.drawRect(prec_posx, prec_posy, prec_prec_posx-prec_posx,prec_prec_posy-prec_posy);
             g2d.drawRect(prec_posx, prec_posy, evt.getX()-prec_posx,evt.getY()-prec_posy);
@@ -580,7 +578,6 @@ public class FrmAggiungiModello extends javax.swing.JDialog implements ScannerLi
             BufferedReader br=new BufferedReader(new FileReader("./model-barcode.conf"));
             pos=br.readLine();
             br.close();
-            Graphics2D g2dimg=(Graphics2D)img.getGraphics();
 
                 if(!NString.IsNullOrEmpty(pos)){
                     int posxt=Integer.valueOf(pos.split(",")[0]);
@@ -791,8 +788,7 @@ public class FrmAggiungiModello extends javax.swing.JDialog implements ScannerLi
      * A device name selects that device and starts the scan at once.
      */
     public void selectDevice2() {
-        File f = null;
-        f = new File("./scanner-setting.conf");
+        File f = new File("./scanner-setting.conf");
      if (!f.exists()) {
          caricascanner();
          if (f.exists()) selectDevice2();

@@ -13,7 +13,6 @@ import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
 import javax.swing.ImageIcon;
-import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.table.DefaultTableModel;
 
@@ -62,7 +61,6 @@ public class FrmSummary extends javax.swing.JDialog {
     //restituisce true se il barcode e' accettabile
     public static boolean isAcceptBarcode(String v)
     {
-        int tipo=-1; 
         ArrayList<String> accept_barcode=new ArrayList<String>();
          BufferedReader mbr;
          try {
@@ -144,7 +142,6 @@ public class FrmSummary extends javax.swing.JDialog {
         if (fold.exists())
         {
             
-           int j=0;
            for(File fx: fold.listFiles()){
                
                // The check is on the raw, case-sensitive path suffix, so ".PNG" or ".JPG" files
@@ -199,8 +196,6 @@ public class FrmSummary extends javax.swing.JDialog {
                         p=ImageIO.read(new File(fx.getAbsolutePath()));
                         fl.add(fx.getAbsolutePath());
                     }
-                    JLabel px=new JLabel();
-                    px.setText(String.valueOf(i));
                     tblGrid1.setValueAt(new ImageIcon(Statici.scale(p, Statici.SCALE_TO_FIT, 350, 350)), i, 1);
                     
                     // The decode file takes its name from the original path, not from the
@@ -356,7 +351,6 @@ public class FrmSummary extends javax.swing.JDialog {
         // Marks a normal exit so formWindowClosing skips the cancel confirmation.
         chiusuraok=true;
         
-        int rowBc=0;
        
         
         Browser.GoToUrl("http://www.vendor.example/html/demogpod.html");

@@ -337,8 +337,6 @@ public class FrmSummaryDet extends javax.swing.JDialog {
             // image, a click at x 150 gives 600.
             this.x = evt.getX() * picture.getWidth() / 600;
             this.y = evt.getY() * picture.getHeight() / 600;
-            int x1 = picture.getWidth() * (60000 / picture.getWidth()) / 100;
-            int y1 = picture.getHeight() * (60000 / picture.getHeight()) / 100;
             if (this.x < 0) {
                 this.x = 0;
             }
@@ -348,7 +346,6 @@ public class FrmSummaryDet extends javax.swing.JDialog {
             // Shown unscaled, the full image makes the scroll pane's scrollbars span its whole
             // size.
             immagine.setIcon(new ImageIcon(picture));
-            timer = null;
             timer = new Timer();
             // The scroll waits 300 ms so the scroll pane can lay out the larger icon first.
             // Scrollbar values set earlier would be clamped to the old, smaller range.

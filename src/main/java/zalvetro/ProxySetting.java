@@ -17,7 +17,6 @@ public class ProxySetting extends javax.swing.JDialog {
     /** Creates new form ProxySetting */
     public ProxySetting() {
         initComponents();
-        String proxy[]=null;
          jButton1.setCursor(new Cursor(Cursor.HAND_CURSOR));
          jButton2.setCursor(new Cursor(Cursor.HAND_CURSOR));
          // The path is relative to the working directory of the process, so the file read here is

@@ -150,7 +150,6 @@ public class ViewNoProcess extends javax.swing.JDialog {
             // Stores the field into the current slot before moving, otherwise the typed code would
             // be lost when the next image is loaded.
             listaCodice[pos]=noProcess1.getCodice();
-            int old_pos=pos;
             if (checkScartate()){
                 JOptionPane.showMessageDialog(null, "Avete annullato eliminato tutte le lettere di vettura, l'operazione verrà annullata ");
                 this.setVisible(false);
@@ -198,7 +197,6 @@ public class ViewNoProcess extends javax.swing.JDialog {
         }
         if (pos>=0) {
             listaCodice[pos]=noProcess1.getCodice();
-            int old_pos=pos;
             if (checkScartate()){
                 noProcess1.setImage(null);
                 noProcess1.setCodice("");
@@ -237,7 +235,7 @@ public class ViewNoProcess extends javax.swing.JDialog {
         // Any null or blank code, with dashes ignored (so "--" counts as blank), sends the user on
         // to the next image instead of saving. Discarded slots hold "scartato" and pass this
         // check.
-        if (cod==null || cod.replace("-","").trim().toString().equals("")) {
+        if (cod==null || cod.replace("-","").trim().equals("")) {
                 btnSuccActionPerformed(evt);
                 return;
             }

@@ -195,7 +195,6 @@ public class WizardLVettura extends JFrame implements ScannerListener {
         this.x4.addMouseListener(ml);
         this.x5.addMouseListener(ml);
         this.x6.addMouseListener(ml);
-        File talsavia32 = new File("talsavia32.dll");
         this.pset = new ImpostazioniProxy();
 
 
@@ -769,8 +768,6 @@ public class WizardLVettura extends JFrame implements ScannerListener {
                     this.setEnabled(true);
                 }
             } else if (type.equals(ScannerIOMetadata.STATECHANGE)) {
-                int i = 0;
-
                 System.out.println("Cambio stato " + String.valueOf(metadata.getState()));
 
                 if (metadata.isFinished()) {
@@ -867,7 +864,6 @@ public class WizardLVettura extends JFrame implements ScannerListener {
     private void btnFromFileActionPerformed(java.awt.event.ActionEvent evt) {
 
 
-        final JFrame chiamante = this;
         this.setCursor(new Cursor(Cursor.WAIT_CURSOR));
         this.jLabel1.setText("<html><center>" + Statici.translateMessage("checking and converting images") + "..." + "</center></html>");
         
@@ -926,9 +922,6 @@ public class WizardLVettura extends JFrame implements ScannerListener {
         String filename = Statici.frompdf;
 
         float fatt = 3.17F;
-        File outputDirectory = new File(Statici.fromfolder);
-
-        boolean maggiore = false;
 
         System.out.println("Conversione pdf con fattore " + String.valueOf(fatt));
 
@@ -1368,7 +1361,6 @@ public class WizardLVettura extends JFrame implements ScannerListener {
             mk.mkdirs();
 
 
-            int cc = 0;
             Statici.fromdirectory = true;
             Statici.fromfolder = directory;
 
@@ -1441,7 +1433,7 @@ public class WizardLVettura extends JFrame implements ScannerListener {
                     brx.close();
                     // The output name replaces .bcc with an underscore, a timestamp and 000.pdf,
                     // next to the list file.
-                    PDFtoImage.encode(fx.getAbsolutePath().replace(".bcc","_"+NString.Now(NString.Now("yyyyddMMHHmmss"))+"000.pdf"), Files.toArray(new String[0]));
+                    PDFtoImage.encode(fx.getAbsolutePath().replace(".bcc","_"+NString.Now("yyyyddMMHHmmss")+"000.pdf"), Files.toArray(new String[0]));
                 }
             }
             
@@ -1524,7 +1516,6 @@ public class WizardLVettura extends JFrame implements ScannerListener {
             mk.mkdirs();
 
 
-            int cc = 0;
             Statici.fromdirectory = true;
             Statici.fromfolder = directory;
 
@@ -1587,7 +1578,7 @@ public class WizardLVettura extends JFrame implements ScannerListener {
                         Files.add(bcode);
                     }
                     brx.close();
-                    PDFtoImage.encode(fx.getAbsolutePath().replace(".bcc","_"+NString.Now(NString.Now("yyyyddMMHHmmss"))+"000.pdf"), Files.toArray(new String[0]));
+                    PDFtoImage.encode(fx.getAbsolutePath().replace(".bcc","_"+NString.Now("yyyyddMMHHmmss")+"000.pdf"), Files.toArray(new String[0]));
                 }
             }
 
@@ -1730,7 +1721,6 @@ public class WizardLVettura extends JFrame implements ScannerListener {
         }
 
         private String check(String s) {
-            int dd = 0;
             return s;
         }
 

@@ -9,7 +9,6 @@ public class HtmlPanel extends JEditorPane
   public JToolTip createToolTip()
     {
       // Tooltips for this pane use JMultiLineToolTip instead of the default one.
-      JToolTip jx=new JMultiLineToolTip();
-      return jx;
+      return new JMultiLineToolTip();
     }
 }

@@ -63,7 +63,7 @@ public class TblGrid extends JTable
 
     public void setCellBackColor(int row,int col,Color color)
       {
-        MyTableCellRenderer c = ((MyTableCellRenderer)(MyTableCellRenderer)clMap.get(String.valueOf(col)));
+        MyTableCellRenderer c = (MyTableCellRenderer)clMap.get(String.valueOf(col));
         c.setCellBackground(row,col,color);
         this.repaint();
       }
@@ -73,7 +73,7 @@ public class TblGrid extends JTable
      {
         // Foreground is set on the column renderer, so row has no effect and the whole column
         // changes.
-        MyTableCellRenderer c = ((MyTableCellRenderer)(MyTableCellRenderer)clMap.get(String.valueOf(col)));
+        MyTableCellRenderer c = (MyTableCellRenderer)clMap.get(String.valueOf(col));
         c.setForeground(color);
         this.repaint();
 
@@ -81,7 +81,7 @@ public class TblGrid extends JTable
 
    public void setCellFontBold(int row,int col,Font font)
      {
-        MyTableCellRenderer c = ((MyTableCellRenderer)(MyTableCellRenderer)clMap.get(String.valueOf(col)));
+        MyTableCellRenderer c = (MyTableCellRenderer)clMap.get(String.valueOf(col));
         c.setFont(font);
         this.repaint();
 
@@ -89,7 +89,7 @@ public class TblGrid extends JTable
 
      public void setTableColAlignment(int aligment,int col)
        {
-         MyTableCellRenderer renderer = ((MyTableCellRenderer)(MyTableCellRenderer)clMap.get(String.valueOf(col)));
+         MyTableCellRenderer renderer = (MyTableCellRenderer)clMap.get(String.valueOf(col));
          renderer.setHorizontalAlignment(aligment);
          this.repaint();
        }
